@@ -1,0 +1,153 @@
+package com.welnonex.dsejapp;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SelectItemActivity extends AppCompatActivity {
+    Spinner item, itemtype, clazz, subject;
+    ArrayAdapter<String> adp;
+    Context mContext = this;
+    LinearLayout clazzlayout, subjectlayout, itemtypelayout;
+    Button submitButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_item);
+        item = (Spinner) findViewById(R.id.item);
+        itemtype = (Spinner) findViewById(R.id.itemtype);
+        clazz = (Spinner) findViewById(R.id.clazz);
+        subject = (Spinner) findViewById(R.id.subject);
+        clazzlayout = (LinearLayout) findViewById(R.id.clazzlayout);
+        subjectlayout = (LinearLayout) findViewById(R.id.subjectlayout);
+        itemtypelayout = (LinearLayout) findViewById(R.id.itemtypelayout);
+
+        submitButton = (Button) findViewById(R.id.submitbutton);
+
+        Resources res = getResources();
+        String[] itemtypeBook = res.getStringArray(R.array.itemtypeBook_array);
+        final ArrayAdapter<String> bookadapter = new ArrayAdapter<String>(this,
+                android.R.layout.simple_spinner_dropdown_item,itemtypeBook);
+
+        String[] itemtypeVideo = res.getStringArray(R.array.itemtypeVideo_array);
+        final ArrayAdapter<String> videoadapter = new ArrayAdapter<String>(this,
+                android.R.layout.simple_spinner_dropdown_item,itemtypeVideo);
+
+        String[] itemtypeNewsPaper = res.getStringArray(R.array.itemtypeNewsPaper_array);
+        final ArrayAdapter<String> newspaperadapter = new ArrayAdapter<String>(this,
+                android.R.layout.simple_spinner_dropdown_item,itemtypeNewsPaper);
+
+        item.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int pos, long id) {
+                String  classselected = item.getSelectedItem().toString();
+                if("Book".equalsIgnoreCase(classselected)){
+                    itemtype.setAdapter(bookadapter);
+                    subjectlayout.setVisibility(View.INVISIBLE);
+                }else if("Lecture".equalsIgnoreCase(classselected)){
+
+                    itemtype.setAdapter(videoadapter);
+                    subjectlayout.setVisibility(View.VISIBLE);
+                }else if("Others".equalsIgnoreCase(classselected)){
+
+                    itemtypelayout.setVisibility(View.INVISIBLE);
+                    clazzlayout.setVisibility(View.INVISIBLE);
+                    subjectlayout.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        clazz.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int pos, long id) {
+                loadSubject(clazz.getSelectedItem().toString());
+            }
+
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String selectedClazz = clazz.getSelectedItem().toString();
+                String selectedSubject = subject.getSelectedItem().toString();
+                String selectedType = itemtype.getSelectedItem().toString();
+                String selecteditem = item.getSelectedItem().toString();
+
+                Intent intent = new Intent(SelectItemActivity.this, LibrarySummary.class);
+                intent.putExtra("headtxt","Digital Library" );
+                intent.putExtra("itemdetail", "Item Name");
+                intent.putExtra("selectedClazz", selectedClazz);
+                intent.putExtra("selectedSubject", selectedSubject);
+                intent.putExtra("type", selectedType);
+                intent.putExtra("item", selecteditem);
+                startActivity(intent);
+                finish();
+            }
+        });
+    }
+    private void loadSubject(String className){
+        // Progress Dialog
+        final ProgressDialog pDialog = ProgressDialog.show(mContext, "", "please wait....", false, false);
+        String url = "http://edu-portal.example/onlineedu/getSubjectList.php?class="+className;
+        JsonArrayRequest req = new JsonArrayRequest(url,
+                new Response.Listener<JSONArray>() {
+                    @Override
+                    public void onResponse(JSONArray array) {
+                        pDialog.dismiss();
+                        try {
+                            List<String> itemList = new ArrayList<String>();
+                            for(int i = 0;i<array.length();i++){
+                                JSONObject object = array.getJSONObject(i);
+                                itemList.add(i,object.getString("subject"));
+                            }
+                            ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(mContext,
+                                    android.R.layout.simple_spinner_item, itemList);
+                            dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            subject.setAdapter(dataAdapter);
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(mContext,""+e.getMessage(),Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
+                error.printStackTrace();
+                Toast.makeText(mContext,""+ error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+        RequestQueue rQueue = Volley.newRequestQueue(mContext);
+        rQueue.add(req);
+    }
+}
