@@ -41,6 +41,7 @@ public class InProgressLiveClass extends AppCompatActivity {
         setContentView(R.layout.activity_in_progress_live_class);
         titletxt = (TextView) findViewById(R.id.textView);
         headTxt = (TextView) findViewById(R.id.itemdetail);
+        norecord = (TextView) findViewById(R.id.norecord);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());

@@ -2,6 +2,7 @@ package com.welnonex.dsejapp;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -73,7 +74,7 @@ public class LessonSummary extends AppCompatActivity {
 
     private void populateData() {
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "please wait....", false, false);
-        String URL_LESSON = "http://content.example/onlineedu/querydata.php?class="+clazz+"&subject="+subject+"&itemtype="+itemtype+"&itemsubtype="+itemsubtype;
+        String URL_LESSON = "http://content.example/onlineedu/querydata.php?class="+Uri.encode(clazz)+"&subject="+Uri.encode(subject)+"&itemtype="+Uri.encode(itemtype)+"&itemsubtype="+Uri.encode(itemsubtype);
 
         JsonArrayRequest request = new JsonArrayRequest(URL_LESSON,
                 new Response.Listener<JSONArray>() {

@@ -2,6 +2,7 @@ package com.welnonex.dsejapp;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -88,7 +89,7 @@ public class LibrarySummary extends AppCompatActivity {
          }else if("dirschool".equalsIgnoreCase(type)){
             URL_LIBRARY = "http://content.example/onlineedu/getdirschoolInitiatives.php";
         }else {
-            URL_LIBRARY= "http://content.example/onlineedu/querydata.php?class="+clazz+"&subject="+subject+"&itemtype="+item+"&itemsubtype="+type;
+            URL_LIBRARY= "http://content.example/onlineedu/querydata.php?class="+Uri.encode(clazz)+"&subject="+Uri.encode(subject)+"&itemtype="+Uri.encode(item)+"&itemsubtype="+Uri.encode(type);
         }
 
 

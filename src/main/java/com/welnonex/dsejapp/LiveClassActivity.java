@@ -2,6 +2,7 @@ package com.welnonex.dsejapp;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -60,7 +61,7 @@ public class LiveClassActivity extends AppCompatActivity {
         final ProgressDialog progressDialog = ProgressDialog.show( mContext, "", "please wait....", false, false);
         String URL_LIVECLASS ="";
 
-        URL_LIVECLASS = "http://portal.example/educationhub/getLiveclass.php?class="+clazz+"&district="+district+"&zone="+zone;
+        URL_LIVECLASS = "http://portal.example/educationhub/getLiveclass.php?class="+Uri.encode(clazz)+"&district="+Uri.encode(district)+"&zone="+Uri.encode(zone);
 
 
         JsonArrayRequest request = new JsonArrayRequest(URL_LIVECLASS,

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -117,6 +118,15 @@ public class SearchLiveClass extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+        clazz.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int pos, long id) {
+                loadSubject(clazz.getSelectedItem().toString());
+            }
+
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,7 +163,7 @@ public class SearchLiveClass extends AppCompatActivity {
     private void loadSubject(String className){
         // Progress Dialog
         final ProgressDialog pDialog = ProgressDialog.show(mContext, "", "please wait....", false, false);
-        String url = "http://edu-portal.example/onlineedu/getSubjectList.php?class="+className;
+        String url = "http://edu-portal.example/onlineedu/getSubjectList.php?class="+Uri.encode(className);
         JsonArrayRequest req = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override

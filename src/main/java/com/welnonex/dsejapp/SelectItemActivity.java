@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -116,7 +117,7 @@ public class SelectItemActivity extends AppCompatActivity {
     private void loadSubject(String className){
         // Progress Dialog
         final ProgressDialog pDialog = ProgressDialog.show(mContext, "", "please wait....", false, false);
-        String url = "http://edu-portal.example/onlineedu/getSubjectList.php?class="+className;
+        String url = "http://edu-portal.example/onlineedu/getSubjectList.php?class="+Uri.encode(className);
         JsonArrayRequest req = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
