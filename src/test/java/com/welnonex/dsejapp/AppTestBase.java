@@ -86,12 +86,15 @@ public abstract class AppTestBase {
         return intent;
     }
 
-    /** Runs the main looper until the latest request's progress dialog is gone. */
+    /** Runs the main looper, at least twice, until no request's progress dialog shows. */
     static void settle() {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000, turn = 0; System.currentTimeMillis() < end; turn++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (!(latest instanceof ProgressDialog && latest.isShowing())) {
+            boolean waiting = false;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                waiting |= dialog instanceof ProgressDialog && dialog.isShowing();
+            }
+            if (turn > 0 && !waiting) {
                 return;
             }
             try {
