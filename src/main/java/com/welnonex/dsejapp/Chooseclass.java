@@ -83,6 +83,10 @@ public class Chooseclass extends AppCompatActivity {
         proceedLesson.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (subject.getSelectedItem() == null) {
+                    Toast.makeText(mContext, "Please select a subject", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String selectedclazz = clazz.getSelectedItem().toString();
                 String selectedsubject = subject.getSelectedItem().toString();
 

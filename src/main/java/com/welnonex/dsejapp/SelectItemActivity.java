@@ -67,6 +67,8 @@ public class SelectItemActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int pos, long id) {
                 String  classselected = item.getSelectedItem().toString();
+                itemtypelayout.setVisibility(View.VISIBLE);
+                clazzlayout.setVisibility(View.VISIBLE);
                 if("Book".equalsIgnoreCase(classselected)){
                     itemtype.setAdapter(bookadapter);
                     subjectlayout.setVisibility(View.INVISIBLE);
@@ -98,7 +100,12 @@ public class SelectItemActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String selectedClazz = clazz.getSelectedItem().toString();
-                String selectedSubject = subject.getSelectedItem().toString();
+                // Others needs no subject: LibrarySummary asks its own.
+                if (subject.getSelectedItem() == null && !"Others".equalsIgnoreCase(item.getSelectedItem().toString())) {
+                    Toast.makeText(mContext, "Please select a subject", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                String selectedSubject = String.valueOf(subject.getSelectedItem());
                 String selectedType = itemtype.getSelectedItem().toString();
                 String selecteditem = item.getSelectedItem().toString();
 

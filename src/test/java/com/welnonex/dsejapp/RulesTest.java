@@ -115,10 +115,23 @@ public class RulesTest extends AppTestBase {
         serve("{subjects:[{class:7,subject:english}],content:[{class:6,subject:science,itemtype:Others,itemsubtype:Others,"
                 + "Topic:Newsletter,link:'https://n.example/',item_type:Others}]}");
         SelectItemActivity select = open(SelectItemActivity.class, "lessonId", "http://school-portal.example");
-        select(select, R.id.clazz, "7");
         select(select, R.id.item, "Others");
         assertEquals(View.INVISIBLE, select.findViewById(R.id.clazzlayout).getVisibility());
+        select(select, R.id.item, "Book");
+        assertEquals(View.VISIBLE, select.findViewById(R.id.clazzlayout).getVisibility());
+        assertEquals(View.VISIBLE, select.findViewById(R.id.itemtypelayout).getVisibility());
+        select(select, R.id.item, "Others");
         tap(select, R.id.submitbutton);
         assertEquals(Arrays.asList("Newsletter"), texts(next(select, LibrarySummary.class), R.id.item_name));
+    }
+
+    @Test
+    public void submitBeforeAnySubjectIsOfferedStaysOnTheScreen() throws Exception {
+        serve("{subjects:[{class:7,subject:english}]}");
+        for (Activity screen : Arrays.asList(open(Chooseclass.class, "type", "onlineclass"), open(SelectItemActivity.class))) {
+            tap(screen, R.id.submitbutton);
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertEquals("Please select a subject", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
