@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -146,7 +147,16 @@ public class Chooseclass extends AppCompatActivity {
         });
 
         // Add the request to the RequestQueue.//
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        final RequestQueue queue = Volley.newRequestQueue(mContext);
+        // The queue serves this one request: stopping it once the request is done ends its threads.
+        queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+            @Override
+            public void onRequestEvent(Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    queue.stop();
+                }
+            }
+        });
         queue.add(InformationReq);
     }
 

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -231,7 +232,16 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         });
 
         // Add the request to the RequestQueue.//
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        final RequestQueue queue = Volley.newRequestQueue(mContext);
+        // The queue serves this one request: stopping it once the request is done ends its threads.
+        queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+            @Override
+            public void onRequestEvent(Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    queue.stop();
+                }
+            }
+        });
         queue.add(InformationReq);
 
     }

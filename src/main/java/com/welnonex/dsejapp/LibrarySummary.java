@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -109,7 +110,7 @@ public class LibrarySummary extends AppCompatActivity {
                                 } else {
                                     itemName = response.getJSONObject(i).getString("Topic");
                                     itemId = response.getJSONObject(i).getString("link");}
-                                libItemList.add(new LibraryItem(itemId, itemName, itemtype));
+                                libItemList.add(new LibraryItem(itemId, itemName, type));
                             }
 
                                 mAdapter = new LibraryAdapter(LibrarySummary.this, libItemList);
@@ -129,7 +130,16 @@ public class LibrarySummary extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        final RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        // The queue serves this one request: stopping it once the request is done ends its threads.
+        requestQueue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+            @Override
+            public void onRequestEvent(Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    requestQueue.stop();
+                }
+            }
+        });
         requestQueue.add(request);
 
     }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -155,7 +156,16 @@ public class SelectItemActivity extends AppCompatActivity {
                 Toast.makeText(mContext,""+ error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue rQueue = Volley.newRequestQueue(mContext);
+        final RequestQueue rQueue = Volley.newRequestQueue(mContext);
+        // The queue serves this one request: stopping it once the request is done ends its threads.
+        rQueue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+            @Override
+            public void onRequestEvent(Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    rQueue.stop();
+                }
+            }
+        });
         rQueue.add(req);
     }
 }

@@ -84,6 +84,8 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.MyViewHold
                     Log.e("lessonId", lessonId);
                 }
             });
+        }else {
+            holder.lessonName.setOnClickListener(null);
         }
     }
     @Override
