@@ -12,12 +12,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.welnonex.dsejapp.adapter.AssesmentAdapter;
 import com.welnonex.dsejapp.beanclass.AssesmentItem;
 
@@ -109,16 +106,6 @@ public class Assesment extends AppCompatActivity {
             }
         });
 
-        final RequestQueue queue = Volley.newRequestQueue(mContext);
-        // The queue serves this one request: stopping it once the request is done ends its threads.
-        queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
-            @Override
-            public void onRequestEvent(Request<?> request, int event) {
-                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                    queue.stop();
-                }
-            }
-        });
-        queue.add(InformationReq);
+        SingleRequestQueue.add(mContext, InformationReq);
     }
 }

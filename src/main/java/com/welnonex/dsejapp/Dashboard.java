@@ -17,12 +17,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
 
@@ -232,17 +229,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         });
 
         // Add the request to the RequestQueue.//
-        final RequestQueue queue = Volley.newRequestQueue(mContext);
-        // The queue serves this one request: stopping it once the request is done ends its threads.
-        queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
-            @Override
-            public void onRequestEvent(Request<?> request, int event) {
-                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                    queue.stop();
-                }
-            }
-        });
-        queue.add(InformationReq);
+        SingleRequestQueue.add(mContext, InformationReq);
 
     }
 

@@ -12,12 +12,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.welnonex.dsejapp.adapter.InProgressLiveClassAdapter;
 import com.welnonex.dsejapp.beanclass.LiveClassItem;
 
@@ -95,17 +92,7 @@ public class InProgressLiveClass extends AppCompatActivity {
             }
         });
 
-        final RequestQueue requestQueue = Volley.newRequestQueue ( mContext );
-        // The queue serves this one request: stopping it once the request is done ends its threads.
-        requestQueue.addRequestEventListener(new RequestQueue.RequestEventListener() {
-            @Override
-            public void onRequestEvent(Request<?> request, int event) {
-                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                    requestQueue.stop();
-                }
-            }
-        });
-        requestQueue.add(request);
+        SingleRequestQueue.add(mContext, request);
     }
 
 }

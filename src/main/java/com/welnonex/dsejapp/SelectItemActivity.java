@@ -16,12 +16,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,16 +153,6 @@ public class SelectItemActivity extends AppCompatActivity {
                 Toast.makeText(mContext,""+ error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
-        final RequestQueue rQueue = Volley.newRequestQueue(mContext);
-        // The queue serves this one request: stopping it once the request is done ends its threads.
-        rQueue.addRequestEventListener(new RequestQueue.RequestEventListener() {
-            @Override
-            public void onRequestEvent(Request<?> request, int event) {
-                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                    rQueue.stop();
-                }
-            }
-        });
-        rQueue.add(req);
+        SingleRequestQueue.add(mContext, req);
     }
 }
