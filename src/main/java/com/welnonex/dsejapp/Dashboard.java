@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -53,7 +52,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         checkVersion();
 
 
-        ((LinearLayout) findViewById(R.id.mhrdinitative)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.mhrdinitative)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, LibrarySummary.class);
@@ -62,7 +61,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(intent);
             }
         });
-        ((LinearLayout) findViewById(R.id.patnalive)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.patnalive)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The three Chooseclass tiles differ only in type, itemtype and itemsubtype.
@@ -76,7 +75,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             }
         });
 
-        ((LinearLayout) findViewById(R.id.homeassignment)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.homeassignment)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, Chooseclass.class);
@@ -88,7 +87,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             }
         });
 
-        ((LinearLayout) findViewById(R.id.activities)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.activities)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, Chooseclass.class);
@@ -101,7 +100,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         });
 
 
-        ((LinearLayout) findViewById(R.id.assesment)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.assesment)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Assessment and live class both go through SearchLiveClass. Only the type extras
@@ -114,14 +113,14 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             }
         });
 
-        ((LinearLayout) findViewById(R.id.contactus)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.contactus)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 aboutUsDialog();
             }
         });
 
-        ((LinearLayout) findViewById(R.id.digitallib)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.digitallib)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, SelectItemActivity.class);
@@ -130,7 +129,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(intent);
             }
         });
-        ((LinearLayout) findViewById(R.id.live)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.live)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, SearchLiveClass.class);
@@ -142,7 +141,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
 
             }
         });
-        ((LinearLayout) findViewById(R.id.dirschool)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.dirschool)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, LibrarySummary.class);
@@ -150,7 +149,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(intent);
             }
         });
-        ((LinearLayout) findViewById(R.id.inprogress)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.inprogress)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, InProgressLiveClass.class);

@@ -37,11 +37,11 @@ public class InProgressLiveClass extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_in_progress_live_class);
-        titletxt = (TextView) findViewById(R.id.textView);
-        headTxt = (TextView) findViewById(R.id.itemdetail);
-        norecord = (TextView) findViewById(R.id.norecord);
+        titletxt = findViewById(R.id.textView);
+        headTxt = findViewById(R.id.itemdetail);
+        norecord = findViewById(R.id.norecord);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
 

@@ -36,10 +36,10 @@ public class LessonSummary extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lesson_summary);
-        titletxt = (TextView) findViewById(R.id.textView);
-        headTxt = (TextView) findViewById(R.id.detail);
+        titletxt = findViewById(R.id.textView);
+        headTxt = findViewById(R.id.detail);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         if (getIntent() != null) {

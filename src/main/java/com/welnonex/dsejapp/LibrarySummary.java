@@ -37,11 +37,11 @@ public class LibrarySummary extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_library_summary);
-        titletxt = (TextView) findViewById(R.id.textView);
-        headTxt = (TextView) findViewById(R.id.itemdetail);
+        titletxt = findViewById(R.id.textView);
+        headTxt = findViewById(R.id.itemdetail);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
 

@@ -36,11 +36,11 @@ public class LiveClassActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_class);
-        titletxt = (TextView) findViewById(R.id.textView);
-        headTxt = (TextView) findViewById(R.id.itemdetail);
+        titletxt = findViewById(R.id.textView);
+        headTxt = findViewById(R.id.itemdetail);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
 

@@ -37,12 +37,12 @@ public class SearchLiveClass extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_live_class);
-        district = (Spinner) findViewById(R.id.getdistrict);
-        zone = (Spinner) findViewById(R.id.zone);
-        clazz = (Spinner) findViewById(R.id.clazz);
-        subject = (Spinner) findViewById(R.id.subject);
-        subjectLayout = (LinearLayout) findViewById(R.id.subjectlayout);
-        submitButton = (Button) findViewById(R.id.submitbutton);
+        district = findViewById(R.id.getdistrict);
+        zone = findViewById(R.id.zone);
+        clazz = findViewById(R.id.clazz);
+        subject = findViewById(R.id.subject);
+        subjectLayout = findViewById(R.id.subjectlayout);
+        submitButton = findViewById(R.id.submitbutton);
 
         if(getIntent()!=null){
             type = getIntent().getStringExtra("type");

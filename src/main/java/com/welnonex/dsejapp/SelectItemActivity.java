@@ -38,15 +38,15 @@ public class SelectItemActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_item);
-        item = (Spinner) findViewById(R.id.item);
-        itemtype = (Spinner) findViewById(R.id.itemtype);
-        clazz = (Spinner) findViewById(R.id.clazz);
-        subject = (Spinner) findViewById(R.id.subject);
-        clazzlayout = (LinearLayout) findViewById(R.id.clazzlayout);
-        subjectlayout = (LinearLayout) findViewById(R.id.subjectlayout);
-        itemtypelayout = (LinearLayout) findViewById(R.id.itemtypelayout);
+        item = findViewById(R.id.item);
+        itemtype = findViewById(R.id.itemtype);
+        clazz = findViewById(R.id.clazz);
+        subject = findViewById(R.id.subject);
+        clazzlayout = findViewById(R.id.clazzlayout);
+        subjectlayout = findViewById(R.id.subjectlayout);
+        itemtypelayout = findViewById(R.id.itemtypelayout);
 
-        submitButton = (Button) findViewById(R.id.submitbutton);
+        submitButton = findViewById(R.id.submitbutton);
 
         Resources res = getResources();
         String[] itemtypeBook = res.getStringArray(R.array.itemtypeBook_array);

@@ -33,8 +33,8 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.MyView
      TextView activityName, activityPeriod;
     public MyViewHolder(View view) {
         super(view);
-        activityName = (TextView) view.findViewById(R.id.lesson_name);
-        activityPeriod = (TextView) view.findViewById(R.id.lesson_period);
+        activityName = view.findViewById(R.id.lesson_name);
+        activityPeriod = view.findViewById(R.id.lesson_period);
     }
  }
 

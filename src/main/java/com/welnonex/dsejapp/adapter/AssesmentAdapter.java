@@ -31,11 +31,11 @@ public class AssesmentAdapter extends RecyclerView.Adapter<AssesmentAdapter.MyVi
         ImageView linkUrl;
         public MyViewHolder(View view) {
             super(view);
-            classDate = (TextView) view.findViewById(R.id.class_date);
-            subject= (TextView) view.findViewById(R.id.class_subject);
-            fromTime = (TextView) view.findViewById(R.id.class_subject_from);
-            toTime = (TextView) view.findViewById(R.id.class_subject_to);
-            linkUrl = (ImageView) view.findViewById(R.id.join);
+            classDate = view.findViewById(R.id.class_date);
+            subject= view.findViewById(R.id.class_subject);
+            fromTime = view.findViewById(R.id.class_subject_from);
+            toTime = view.findViewById(R.id.class_subject_to);
+            linkUrl = view.findViewById(R.id.join);
         }
     }
 

@@ -34,11 +34,11 @@ public class InProgressLiveClassAdapter extends RecyclerView.Adapter<InProgressL
         ImageView linkUrl;
         public MyViewHolder(View view) {
             super(view);
-            district = (TextView) view.findViewById(R.id.district);
-            subject= (TextView) view.findViewById(R.id.subject);
-            zone = (TextView) view.findViewById(R.id.zone);
-            teacher = (TextView) view.findViewById(R.id.teacher);
-            linkUrl = (ImageView) view.findViewById(R.id.join);
+            district = view.findViewById(R.id.district);
+            subject= view.findViewById(R.id.subject);
+            zone = view.findViewById(R.id.zone);
+            teacher = view.findViewById(R.id.teacher);
+            linkUrl = view.findViewById(R.id.join);
         }
     }
     public InProgressLiveClassAdapter(Context context, List<LiveClassItem> liveclassItemList) {

@@ -35,8 +35,8 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            lessonName = (TextView) view.findViewById(R.id.lesson_name);
-            lessonPeriod = (TextView) view.findViewById(R.id.lesson_period);
+            lessonName = view.findViewById(R.id.lesson_name);
+            lessonPeriod = view.findViewById(R.id.lesson_period);
         }
     }
 

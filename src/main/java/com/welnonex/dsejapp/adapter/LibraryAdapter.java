@@ -31,7 +31,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            itemName = (TextView) view.findViewById(R.id.item_name);
+            itemName = view.findViewById(R.id.item_name);
         }
     }
 
