@@ -57,9 +57,7 @@ public class LiveClassActivity extends AppCompatActivity {
 
     private void populateData() {
         final ProgressDialog progressDialog = ProgressDialog.show( mContext, "", "please wait....", false, false);
-        String URL_LIVECLASS ="";
-
-        URL_LIVECLASS = "http://portal.example/educationhub/getLiveclass.php?class="+Uri.encode(clazz)+"&district="+Uri.encode(district)+"&zone="+Uri.encode(zone);
+        String URL_LIVECLASS = "http://portal.example/educationhub/getLiveclass.php?class="+Uri.encode(clazz)+"&district="+Uri.encode(district)+"&zone="+Uri.encode(zone);
 
 
         JsonArrayRequest request = new JsonArrayRequest(URL_LIVECLASS,

@@ -36,7 +36,7 @@ public class WebViewActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setHorizontalScrollBarEnabled(false);
-        webView.addJavascriptInterface(new WebViewActivity.MyJavaScriptInterface(this), "HtmlViewer");
+        webView.addJavascriptInterface(new MyJavaScriptInterface(this), "HtmlViewer");
         webView.loadUrl(webUrl);
 
     }
