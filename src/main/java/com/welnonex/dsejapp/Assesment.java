@@ -62,7 +62,7 @@ public class Assesment extends AppCompatActivity {
         // cannot split the query string.
         String url = "http://edu-portal.example/educationhub/getAssesment.php?class="+Uri.encode(clazz)+"&district="+Uri.encode(district)+"&zone="+Uri.encode(zone);
         final ProgressDialog progress = ProgressDialog.show(mContext, "", "please wait....", false, false);
-        JsonArrayRequest InformationReq = new JsonArrayRequest(url, new Response.Listener<JSONArray>(){
+        JsonArrayRequest request = new JsonArrayRequest(url, new Response.Listener<JSONArray>(){
             @Override
             public void onResponse(JSONArray response) {
                 // Dismissed before parsing, so a malformed row cannot leave the non-cancelable
@@ -106,6 +106,6 @@ public class Assesment extends AppCompatActivity {
             }
         });
 
-        SingleRequestQueue.add(mContext, InformationReq);
+        SingleRequestQueue.add(mContext, request);
     }
 }

@@ -105,25 +105,25 @@ public class Chooseclass extends AppCompatActivity {
 
     private void loadSubject(String selectedclazz) {
         // The class name is URL-encoded, because the values come straight from the spinner text.
-        final String onlineclass_url="http://app-backend.example/onlineedu/getSubjectList.php?class="+Uri.encode(selectedclazz);
+        final String subjectListUrl="http://app-backend.example/onlineedu/getSubjectList.php?class="+Uri.encode(selectedclazz);
         // Not cancelable by the user, so both callbacks below must dismiss it.
         final ProgressDialog progress = ProgressDialog.show(mContext, "", "please wait....", false, false);
-        JsonArrayRequest InformationReq = new JsonArrayRequest(onlineclass_url, new Response.Listener<JSONArray>(){
+        JsonArrayRequest request = new JsonArrayRequest(subjectListUrl, new Response.Listener<JSONArray>(){
             @Override
             public void onResponse(JSONArray response) {
                 progress.dismiss();
                 try {
 
-                    List<String> arrayClass = new ArrayList<>();
+                    List<String> subjects = new ArrayList<>();
 
                     for(int i=0;i<response.length();i++){
                         String subjName = response.getJSONObject(i).getString("subject");
                         // i always equals the list size here, so this appends and keeps server
                         // order.
-                        arrayClass.add(i,subjName);
+                        subjects.add(i,subjName);
                     }
                     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(mContext,
-                            android.R.layout.simple_spinner_item, arrayClass);
+                            android.R.layout.simple_spinner_item, subjects);
                     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     // A fresh adapter replaces the old one, so subjects from the last chosen class
                     // never mix with the new ones.
@@ -144,7 +144,7 @@ public class Chooseclass extends AppCompatActivity {
         });
 
         // Add the request to the RequestQueue.//
-        SingleRequestQueue.add(mContext, InformationReq);
+        SingleRequestQueue.add(mContext, request);
     }
 
 

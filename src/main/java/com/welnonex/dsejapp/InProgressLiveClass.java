@@ -50,9 +50,9 @@ public class InProgressLiveClass extends AppCompatActivity {
 
     private void populateData() {
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "please wait....", false, false);
-        String URL_LIBRARY="http://portal.example/educationhub/getInProgressLiveclass.php";
+        String URL_LIVECLASS="http://portal.example/educationhub/getInProgressLiveclass.php";
 
-        JsonArrayRequest request = new JsonArrayRequest(URL_LIBRARY,
+        JsonArrayRequest request = new JsonArrayRequest(URL_LIVECLASS,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

@@ -62,54 +62,54 @@ public class SearchLiveClass extends AppCompatActivity {
                 String  item = district.getSelectedItem().toString();
                 Resources res = getResources();
                 if("Jammu".equalsIgnoreCase(item)){
-                    String[] itemtypeBook = res.getStringArray(R.array.Jammu);
+                    String[] zones = res.getStringArray(R.array.Jammu);
                     ArrayAdapter<String> adp = new ArrayAdapter<String>(mContext,
-                            android.R.layout.simple_spinner_dropdown_item,itemtypeBook);
+                            android.R.layout.simple_spinner_dropdown_item,zones);
                     zone.setAdapter(adp);
                 }else if("Kathua".equalsIgnoreCase(item)){
-                    String[] itemtypeBook = res.getStringArray(R.array.Kathua);
+                    String[] zones = res.getStringArray(R.array.Kathua);
                     ArrayAdapter<String> adp = new ArrayAdapter<String>(mContext,
-                            android.R.layout.simple_spinner_dropdown_item,itemtypeBook);
+                            android.R.layout.simple_spinner_dropdown_item,zones);
                     zone.setAdapter(adp);
                 } else if("Udhampur".equalsIgnoreCase(item)){
-                    String[] itemtypeBook = res.getStringArray(R.array.Udhampur);
+                    String[] zones = res.getStringArray(R.array.Udhampur);
                     ArrayAdapter<String> adp = new ArrayAdapter<String>(mContext,
-                            android.R.layout.simple_spinner_dropdown_item,itemtypeBook);
+                            android.R.layout.simple_spinner_dropdown_item,zones);
                     zone.setAdapter(adp);
                 } else if("Rajouri".equalsIgnoreCase(item)){
-                    String[] itemtypeBook = res.getStringArray(R.array.Rajouri);
+                    String[] zones = res.getStringArray(R.array.Rajouri);
                     ArrayAdapter<String> adp = new ArrayAdapter<String>(mContext,
-                            android.R.layout.simple_spinner_dropdown_item,itemtypeBook);
+                            android.R.layout.simple_spinner_dropdown_item,zones);
                     zone.setAdapter(adp);
                 } else if("Poonch".equalsIgnoreCase(item)){
-                    String[] itemtypeBook = res.getStringArray(R.array.Poonch);
+                    String[] zones = res.getStringArray(R.array.Poonch);
                     ArrayAdapter<String> adp = new ArrayAdapter<String>(mContext,
-                            android.R.layout.simple_spinner_dropdown_item,itemtypeBook);
+                            android.R.layout.simple_spinner_dropdown_item,zones);
                     zone.setAdapter(adp);
                 } else if("Doda".equalsIgnoreCase(item)){
-                    String[] itemtypeBook = res.getStringArray(R.array.Doda);
+                    String[] zones = res.getStringArray(R.array.Doda);
                     ArrayAdapter<String> adp = new ArrayAdapter<String>(mContext,
-                            android.R.layout.simple_spinner_dropdown_item,itemtypeBook);
+                            android.R.layout.simple_spinner_dropdown_item,zones);
                     zone.setAdapter(adp);
                 } else if("Kishtwar".equalsIgnoreCase(item)){
-                    String[] itemtypeBook = res.getStringArray(R.array.Kishtwar);
+                    String[] zones = res.getStringArray(R.array.Kishtwar);
                     ArrayAdapter<String> adp = new ArrayAdapter<String>(mContext,
-                            android.R.layout.simple_spinner_dropdown_item,itemtypeBook);
+                            android.R.layout.simple_spinner_dropdown_item,zones);
                     zone.setAdapter(adp);
                 }else if("Ramban".equalsIgnoreCase(item)){
-                    String[] itemtypeBook = res.getStringArray(R.array.Ramban);
+                    String[] zones = res.getStringArray(R.array.Ramban);
                     ArrayAdapter<String> adp = new ArrayAdapter<String>(mContext,
-                            android.R.layout.simple_spinner_dropdown_item,itemtypeBook);
+                            android.R.layout.simple_spinner_dropdown_item,zones);
                     zone.setAdapter(adp);
                 } else if("Reasi".equalsIgnoreCase(item)){
-                    String[] itemtypeBook = res.getStringArray(R.array.Reasi);
+                    String[] zones = res.getStringArray(R.array.Reasi);
                     ArrayAdapter<String> adp = new ArrayAdapter<String>(mContext,
-                            android.R.layout.simple_spinner_dropdown_item,itemtypeBook);
+                            android.R.layout.simple_spinner_dropdown_item,zones);
                     zone.setAdapter(adp);
                 } else if("Samba".equalsIgnoreCase(item)){
-                    String[] itemtypeBook = res.getStringArray(R.array.Samba);
+                    String[] zones = res.getStringArray(R.array.Samba);
                     ArrayAdapter<String> adp = new ArrayAdapter<String>(mContext,
-                            android.R.layout.simple_spinner_dropdown_item,itemtypeBook);
+                            android.R.layout.simple_spinner_dropdown_item,zones);
                     zone.setAdapter(adp);
                 }
             }
@@ -131,26 +131,26 @@ public class SearchLiveClass extends AppCompatActivity {
                 if ("assesment".equalsIgnoreCase(type)) {
                     String selectedSubject = subject.getSelectedItem().toString();
                     String selectedClazz = clazz.getSelectedItem().toString();
-                    String district1 = district.getSelectedItem().toString();
-                    String zone1 = zone.getSelectedItem().toString();
+                    String selectedDistrict = district.getSelectedItem().toString();
+                    String selectedZone = zone.getSelectedItem().toString();
                     Intent intent = new Intent(SearchLiveClass.this, Assesment.class);
                     intent.putExtra("headtxt", "Assessment");
                     intent.putExtra("selectedClazz", selectedClazz);
                     intent.putExtra("selectedSubject", selectedSubject);
                     intent.putExtra("type", "assesment");
-                    intent.putExtra("district", district1);
-                    intent.putExtra("zone", zone1);
+                    intent.putExtra("district", selectedDistrict);
+                    intent.putExtra("zone", selectedZone);
                     startActivity(intent);
                 } else {
                     String selectedClazz = clazz.getSelectedItem().toString();
-                    String district1 = district.getSelectedItem().toString();
-                    String zone1 = zone.getSelectedItem().toString();
+                    String selectedDistrict = district.getSelectedItem().toString();
+                    String selectedZone = zone.getSelectedItem().toString();
                     Intent intent = new Intent(SearchLiveClass.this, LiveClassActivity.class);
                     intent.putExtra("headtxt", "Live Class");
                     intent.putExtra("itemdetail", "Class Status");
                     intent.putExtra("selectedClazz", selectedClazz);
-                    intent.putExtra("district", district1);
-                    intent.putExtra("zone", zone1);
+                    intent.putExtra("district", selectedDistrict);
+                    intent.putExtra("zone", selectedZone);
                     startActivity(intent);
                 }
                 finish();

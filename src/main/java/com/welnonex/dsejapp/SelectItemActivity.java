@@ -64,17 +64,17 @@ public class SelectItemActivity extends AppCompatActivity {
         item.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int pos, long id) {
-                String  classselected = item.getSelectedItem().toString();
+                String  selecteditem = item.getSelectedItem().toString();
                 itemtypelayout.setVisibility(View.VISIBLE);
                 clazzlayout.setVisibility(View.VISIBLE);
-                if("Book".equalsIgnoreCase(classselected)){
+                if("Book".equalsIgnoreCase(selecteditem)){
                     itemtype.setAdapter(bookadapter);
                     subjectlayout.setVisibility(View.INVISIBLE);
-                }else if("Lecture".equalsIgnoreCase(classselected)){
+                }else if("Lecture".equalsIgnoreCase(selecteditem)){
 
                     itemtype.setAdapter(videoadapter);
                     subjectlayout.setVisibility(View.VISIBLE);
-                }else if("Others".equalsIgnoreCase(classselected)){
+                }else if("Others".equalsIgnoreCase(selecteditem)){
 
                     itemtypelayout.setVisibility(View.INVISIBLE);
                     clazzlayout.setVisibility(View.INVISIBLE);
