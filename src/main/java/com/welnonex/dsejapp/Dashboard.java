@@ -52,7 +52,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         checkVersion();
 
 
-        (findViewById(R.id.mhrdinitative)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.mhrdinitative).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, LibrarySummary.class);
@@ -61,7 +61,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(intent);
             }
         });
-        (findViewById(R.id.patnalive)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.patnalive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The three Chooseclass tiles differ only in type, itemtype and itemsubtype.
@@ -75,7 +75,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             }
         });
 
-        (findViewById(R.id.homeassignment)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.homeassignment).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, Chooseclass.class);
@@ -87,7 +87,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             }
         });
 
-        (findViewById(R.id.activities)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.activities).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, Chooseclass.class);
@@ -100,7 +100,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         });
 
 
-        (findViewById(R.id.assesment)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.assesment).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Assessment and live class both go through SearchLiveClass. Only the type extras
@@ -113,14 +113,14 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             }
         });
 
-        (findViewById(R.id.contactus)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.contactus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 aboutUsDialog();
             }
         });
 
-        (findViewById(R.id.digitallib)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.digitallib).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, SelectItemActivity.class);
@@ -129,7 +129,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(intent);
             }
         });
-        (findViewById(R.id.live)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.live).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, SearchLiveClass.class);
@@ -141,7 +141,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
 
             }
         });
-        (findViewById(R.id.dirschool)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.dirschool).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, LibrarySummary.class);
@@ -149,7 +149,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(intent);
             }
         });
-        (findViewById(R.id.inprogress)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.inprogress).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dashboard.this, InProgressLiveClass.class);
